@@ -53,7 +53,7 @@ public abstract class TabboxPrevNextHelp extends SimpleFormHelp {
                 break;
             }
         }
-    };
+    }
 
     protected void simpleDisabled() {
         prev.setDisabled(tabbox.getSelectedIndex() == 0);
