@@ -41,11 +41,15 @@ public class FormularIT {
 		assertEquals(ocekavany, skutecny.get());
 	}
 
-	// vybraný tab a stav tlačítek, např. "Osoba -prev +next"
+	// vybraný tab a stav tlačítek, např. "Osoba -prev +next"; null, dokud je ZK nevykreslí
 	private String stav() {
-		return prvek("//li[contains(@class,'z-tab-selected')]").asNormalizedText()
-				+ (prvek(PREV).hasAttribute("disabled") ? " -prev" : " +prev")
-				+ (prvek(NEXT).hasAttribute("disabled") ? " -next" : " +next");
+		HtmlElement tab = prvek("//li[contains(@class,'z-tab-selected')]"), prev = prvek(PREV), next = prvek(NEXT);
+		if (tab == null || prev == null || next == null) {
+			return null;
+		}
+		return tab.asNormalizedText()
+				+ (prev.hasAttribute("disabled") ? " -prev" : " +prev")
+				+ (next.hasAttribute("disabled") ? " -next" : " +next");
 	}
 
 	private void otevri(String adresa) throws Exception {
